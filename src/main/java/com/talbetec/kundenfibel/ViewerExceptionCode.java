@@ -1,0 +1,100 @@
+package com.talbetec.kundenfibel;
+
+/**
+ * Numeric codes are grouped in ranges: 1000s transport, 1400s request and content, 1600s response,
+ * 1800s internal, 2000 and up operations, downloads, fulfillment and publication.
+ */
+public enum ViewerExceptionCode {
+
+	NETWORK_UNAVAILABLE(1000),
+
+	UNKNOWN_ERROR(1200),
+
+	INVALID_TICKET(1210),
+
+	// 4xx: errors due to automatic put/post operations and the content.
+	INVALID_ARGUMENTS(1400),
+
+	NOT_FOUND(1410),
+
+	SERVICE_UNAVAILABLE(1420),
+
+	UNAUTHORIZED(1430),
+
+	INVALID_PURCHASE(1440),
+
+	INVALID_BROKER(1450),
+
+	STORE_DOWN(1460),
+
+	PUBLICATION_CONFIGURATION(1470),
+
+	VERIFICATION_FAILED(1480),
+
+	INVALID_CREDENTIALS(1490),
+
+	// 5xx: errors due to network problems, service implemenation and so on
+	BAD_RESPONSE(1600),
+
+	UNEXPECTED_CONTENT_TYPE(1610),
+
+	// 6xx: error due to internal implementation problems, misbehaving parsers and so on
+	INTERNAL_SERVER_ERROR(1800),
+
+	PARSE_ERROR(1810),
+
+	// Operation errors
+	DOUBLE_COMPLETION(2000),
+
+	INVALID_OPERATION_STATE(2010),
+
+	// Download specific error codes
+	APP_VERSION_NOT_SUPPORTED(2200),
+
+	DOWNLOAD_COMPLETE_NOT_ACCEPTED(2210),
+
+	DOWNLOAD_VERIFICATION_FAILED(2220),
+
+	ENTITLEMENT_VERIFICATION_FAILED(2230),
+
+	NOT_ENOUGH_SPACE_TO_DOWNLOAD(2240),
+
+	SD_FILESYSTEM_ERROR(2250),
+
+	EXTERNAL_STORAGE_ERROR(2260),
+
+	FOLIO_FORMAT_VERSION_NOT_SUPPORTED(2270),
+	
+	DOWNLOAD_ARTICLE_ASSETS_FAILED(2280),
+
+	// Fulfillment errors
+	NO_FREE_DISK_SPACE(2400),
+
+	FULFILLMENT_ERROR(2410),
+
+	ENTITLEMENT_ERROR(2420),
+
+	// Publication errors
+	INTERNAL_FILESYSTEM_EXCEPTION(2600),
+
+	EXTRACTION_EXCEPTION(2610),
+
+	INVALID_MD5(2620),
+	
+	PURCHASING_EXCEPTION(2800)
+
+	;
+
+	private final int _code;
+
+	/**
+	 * Nothing checks that codes are unique, so keep new values distinct from the existing ones.
+	 */
+	private ViewerExceptionCode(int code) {
+		_code = code;
+	}
+
+	public int getCode() {
+		return _code;
+	}
+}

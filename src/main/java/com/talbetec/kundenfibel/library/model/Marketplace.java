@@ -1,0 +1,9 @@
+package com.talbetec.kundenfibel.library.model;
+
+public enum Marketplace
+{
+    AMAZON,
+    GOOGLE,
+    SAMSUNG,
+    NONE
+}
