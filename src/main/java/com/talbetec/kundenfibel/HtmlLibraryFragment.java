@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.talbetec.kundenfibel.analytics.TrackerServiceUtils;
 import com.talbetec.kundenfibel.configuration.SettingsService;
+import com.talbetec.kundenfibel.jsapi.LibraryApiMediator;
+import com.talbetec.kundenfibel.utils.AssetUtils;
 import com.talbetec.kundenfibel.utils.PreferencesService;
 
 import javax.inject.Inject;
@@ -54,6 +57,10 @@ public class HtmlLibraryFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflated without attaching, since the fragment manager adds the view to the container.
 		View view = inflater.inflate(2130903045, container, false);
+		WebView webView = (WebView) view;
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.addJavascriptInterface(new LibraryApiMediator(webView), "LibraryBridge");
+		webView.loadUrl(AssetUtils.HTML_LIBRARY_URL);
 		return view;
 	}
 	

@@ -92,6 +92,7 @@ public class LibraryActivity extends PurchasingActivity implements
 		transaction.replace(R.id.activity_library_fragment_container,
 				fragment, "libraryFragmentTag");
 		transaction.commit();
+		_libraryModel.updateLibrary();
 	}
 
 	public void showAuthentication() {

@@ -6,6 +6,38 @@ package com.talbetec.kundenfibel;
  */
 public final class R {
 
+	public static final class id {
+		public static final int activity_library_fragment_container=0x7f080000;
+		public static final int browser_activity_fragment_container=0x7f080001;
+		public static final int native_library_list=0x7f080002;
+		public static final int native_library_sign_in=0x7f080003;
+		public static final int auth_email=0x7f080004;
+		public static final int auth_password=0x7f080005;
+		public static final int auth_error=0x7f080006;
+		public static final int auth_sign_in=0x7f080007;
+	}
+	public static final class layout {
+		public static final int activity_in_app_browser=0x7f030002;
+		public static final int activity_library=0x7f030003;
+		public static final int fragment_native_library=0x7f030004;
+		public static final int fragment_html_library=0x7f030005;
+		public static final int dialog_authentication=0x7f030006;
+	}
+	public static final class raw {
+		public static final int ormlite_config=0x7f060000;
+	}
+	public static final class string {
+		public static final int pref_usage_tracking_enabled=0x7f090000;
+		public static final int pref_viewer_version=0x7f090001;
+		public static final int app_name=0x7f090002;
+		public static final int sign_in=0x7f090003;
+		public static final int email=0x7f090004;
+		public static final int password=0x7f090005;
+		public static final int usage_tracking_prompt=0x7f090006;
+		public static final int allow=0x7f090007;
+		public static final int deny=0x7f090008;
+	}
+
 	public static final class styleable {
 		/**<p>For the AppTheme: Attributes:
 		 * 		<li>{@link #AppTheme_progressBarStyle com.talbetec.kundenfibel:progressBarStyle}</li>

@@ -6,6 +6,7 @@ import com.google.common.xml.XmlEscapers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -43,7 +44,7 @@ public class DirectEntitlementParser extends BaseXmlParser
 		// A null locale in String.format applies no localization, so the template is used as
 		// written. Null values become empty elements rather than the text "null".
 		Escaper escaper = XmlEscapers.xmlContentEscaper();
-		return String.format(null,
+		return String.format((Locale) null,
 				"<credentials><emailAddress>%s</emailAddress><password>%s</password></credentials>",
 				escaper.escape(emailAddress == null ? "" : emailAddress),
 				escaper.escape(password == null ? "" : password));

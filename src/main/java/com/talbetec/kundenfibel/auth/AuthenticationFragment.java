@@ -1,0 +1,55 @@
+package com.talbetec.kundenfibel.auth;
+
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talbetec.kundenfibel.R;
+import com.talbetec.kundenfibel.library.operation.Operation;
+import com.talbetec.kundenfibel.library.operation.SignIn;
+import com.talbetec.kundenfibel.signal.Signal;
+
+/**
+ * The sign-in dialog: it signs in through its activity, dismisses itself on success and shows the
+ * failure's message otherwise.
+ */
+public class AuthenticationFragment extends DialogFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		getDialog().setTitle(R.string.sign_in);
+		final View view = inflater.inflate(R.layout.dialog_authentication, container, false);
+		final TextView error = (TextView) view.findViewById(R.id.auth_error);
+		view.findViewById(R.id.auth_sign_in).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View button) {
+				error.setText(null);
+				SignIn signIn = ((ISignInHandler) getActivity()).signIn(
+						((EditText) view.findViewById(R.id.auth_email)).getText().toString(),
+						((EditText) view.findViewById(R.id.auth_password)).getText().toString());
+				if (signIn != null) {
+					signIn.getRemovedSignal().addOnce(new Signal.Handler<Operation<Void>>() {
+						@Override
+						public void onDispatch(final Operation<Void> operation) {
+							view.post(new Runnable() {
+								@Override
+								public void run() {
+									if (operation.getThrowable() == null) {
+										dismiss();
+									} else {
+										error.setText(operation.getThrowable().getMessage());
+									}
+								}
+							});
+						}
+					});
+				}
+			}
+		});
+		return view;
+	}
+}

@@ -1,0 +1,24 @@
+package com.talbetec.kundenfibel.library.operation;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * Persisted with its target's id; no logic for it is in this code.
+ */
+@DatabaseTable(tableName = "folio_archive")
+public class FolioArchive extends Operation<Void>
+{
+    @DatabaseField
+    private String _targetId;
+
+    FolioArchive()
+    {
+        super(true);
+    }
+
+    @Override
+    public void doWork()
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.talbetec.kundenfibel.utils.factories;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class StreamFactory {
+
+	@Inject
+	public StreamFactory() {
+	}
+
+	public FileInputStream createFileInputStream(File file) throws FileNotFoundException {
+		return new FileInputStream(file);
+	}
+}
