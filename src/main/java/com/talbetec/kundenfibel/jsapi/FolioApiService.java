@@ -18,13 +18,13 @@ import org.json.JSONObject;
  */
 public abstract class FolioApiService extends JsApiService {
 
-    private Map<Folio, Signal.Handler<List<PropertyChange<Folio>>>> _folioHandlers = new ConcurrentHashMap<>();
+    private final Map<Folio, Signal.Handler<List<PropertyChange<Folio>>>> _folioHandlers = new ConcurrentHashMap<>();
 
     /**
-     * Creates the handlers; subclasses create theirs after calling it.
+     * Where subclasses create their handlers, after calling it; a folio's handler is made when it
+     * is hooked.
      */
     protected void init() {
-        _folioHandlers = new ConcurrentHashMap<>();
     }
 
     /**
