@@ -15,17 +15,21 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talbetec.kundenfibel.auth.ISignInHandler;
 import com.talbetec.kundenfibel.jsapi.LibraryApiMediator;
 import com.talbetec.kundenfibel.library.model.LibraryModel;
 import com.talbetec.kundenfibel.library.operation.OperationManager;
+import com.talbetec.kundenfibel.library.operation.SignIn;
 import com.talbetec.kundenfibel.library.operation.SignOut;
 import com.talbetec.kundenfibel.utils.AssetUtils;
+import com.talbetec.kundenfibel.utils.concurrent.BackgroundExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +145,34 @@ public class LibraryActivityTest {
 		assertTrue(error.getText().toString().contains("INVALID_CREDENTIALS"));
 		assertSame(dialog, activity.getFragmentManager().findFragmentByTag("authDialog"));
 		assertFalse(_libraryModel.isSignedIn());
+	}
+
+	/**
+	 * A library fragment that runs each sign-in to its end before handing it on.
+	 */
+	public static class EndedSignInFragment extends Fragment implements ISignInHandler {
+		@Override
+		public SignIn signIn(String email, String password) {
+			SignIn signIn = new SignIn(get(LibraryModel.class), email, password);
+			new OperationManager(new BackgroundExecutor() {
+				@Override
+				public void execute(Runnable runnable) {
+					runnable.run();
+				}
+			}).start(signIn);
+			return signIn;
+		}
+	}
+
+	@Test
+	public void dialogReportsSignInThatEndedBeforeItSubscribed() {
+		LibraryActivity activity = startIdle();
+		activity.getFragmentManager().beginTransaction().replace(R.id.activity_library_fragment_container,
+				new EndedSignInFragment(), "libraryFragmentTag").commitNow();
+		DialogFragment dialog = signInThroughDialog(activity, "", "");
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView error = (TextView) dialog.getView().findViewById(R.id.auth_error);
+		assertTrue(error.getText().toString().contains("INVALID_CREDENTIALS"));
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class AuthenticationFragment extends DialogFragment {
 						((EditText) view.findViewById(R.id.auth_email)).getText().toString(),
 						((EditText) view.findViewById(R.id.auth_password)).getText().toString());
 				if (signIn != null) {
-					signIn.getRemovedSignal().addOnce(new Signal.Handler<Operation<Void>>() {
+					Signal.Handler<Operation<Void>> done = new Signal.Handler<Operation<Void>>() {
 						@Override
 						public void onDispatch(final Operation<Void> operation) {
 							view.post(new Runnable() {
@@ -46,7 +46,12 @@ public class AuthenticationFragment extends DialogFragment {
 								}
 							});
 						}
-					});
+					};
+					signIn.getRemovedSignal().addOnce(done);
+					// The owner is cleared before the removed signal: a sign-in that ended already is reported now.
+					if (signIn.getOwner().getCurrentStateChangingOperation() != signIn) {
+						done.onDispatch(signIn);
+					}
 				}
 			}
 		});
