@@ -83,6 +83,26 @@ public class LibraryApiMediatorTest {
 	}
 
 	@Test
+	public void activatingAgainAddsNoSecondHandlers() throws Exception {
+		int[] loads = new int[1];
+		WebView second = new WebView(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void loadUrl(String url) {
+				loads[0]++;
+				super.loadUrl(url);
+			}
+		};
+		LibraryApiMediator other = new LibraryApiMediator(second);
+		other.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"window.bridge\"}}");
+		other.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"other\"}}");
+		other.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"other\"}}");
+		loads[0] = 0;
+		_library.getFolios().put("f2", folio("f2", "Second"));
+		assertEquals(1, loads[0]);
+		assertEquals("libraryService.folioMap", lastMessage("_update").getJSONObject(0).getString("path"));
+	}
+
+	@Test
 	public void unknownDestinationIsSkippedAndBadJsonLogged() throws Exception {
 		String before = shadowOf(_webView).getLastLoadedUrl();
 		_mediator.out("{\"event\":{\"type\":\"LibraryAPIActions\",\"actions\":[{\"destination\":\"nowhere\",\"action\":\"call\"}]}}");
