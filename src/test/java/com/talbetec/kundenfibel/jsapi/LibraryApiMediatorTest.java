@@ -39,8 +39,12 @@ public class LibraryApiMediatorTest {
 		_library.getFolios().put("f1", folio("f1", "First"));
 		_webView = new WebView(RuntimeEnvironment.getApplication());
 		_mediator = new LibraryApiMediator(_webView);
-		_mediator.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"window.bridge\"}}");
-		_mediator.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"page\"}}");
+		ready(_mediator, "page");
+	}
+
+	private static void ready(LibraryApiMediator mediator, String id) {
+		mediator.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"window.bridge\"}}");
+		mediator.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"" + id + "\"}}");
 	}
 
 	/**
@@ -93,9 +97,8 @@ public class LibraryApiMediatorTest {
 			}
 		};
 		LibraryApiMediator other = new LibraryApiMediator(second);
-		other.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"window.bridge\"}}");
-		other.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"other\"}}");
-		other.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"other\"}}");
+		ready(other, "other");
+		ready(other, "other");
 		loads[0] = 0;
 		_library.getFolios().put("f2", folio("f2", "Second"));
 		assertEquals(1, loads[0]);
