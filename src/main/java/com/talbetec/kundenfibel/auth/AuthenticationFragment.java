@@ -2,6 +2,8 @@ package com.talbetec.kundenfibel.auth;
 
 import android.app.DialogFragment;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +37,8 @@ public class AuthenticationFragment extends DialogFragment {
 					Signal.Handler<Operation<Void>> done = new Signal.Handler<Operation<Void>>() {
 						@Override
 						public void onDispatch(final Operation<Void> operation) {
-							view.post(new Runnable() {
+							// Not view.post: from another thread it may drop the result before the view is attached.
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
 								@Override
 								public void run() {
 									if (operation.getThrowable() == null) {
