@@ -47,7 +47,7 @@ public class HtmlLibraryFragment extends Fragment {
 		if (shouldShowOptInDialog != null
 				&& shouldShowOptInDialog
 				&& _preferencesService
-						.getBoolean(2131296256) == null) {
+						.getBoolean(R.string.pref_usage_tracking_enabled) == null) {
 			_trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
 		}
 	}
@@ -56,7 +56,7 @@ public class HtmlLibraryFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated without attaching, since the fragment manager adds the view to the container.
-		View view = inflater.inflate(2130903045, container, false);
+		View view = inflater.inflate(R.layout.fragment_html_library, container, false);
 		WebView webView = (WebView) view;
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new LibraryApiMediator(webView), "LibraryBridge");

@@ -18,7 +18,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903042);
+		setContentView(R.layout.activity_in_app_browser);
 
 		if (savedInstanceState == null) {
 			addFragment();

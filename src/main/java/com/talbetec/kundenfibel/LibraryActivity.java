@@ -75,7 +75,7 @@ public class LibraryActivity extends PurchasingActivity implements
 		// Applied before content is set so the layout inflates in the locked orientation.
 		_deviceUtils.setOrientationFromManifestLock(this);
 
-		super.setContentView(2130903043);
+		super.setContentView(R.layout.activity_library);
 
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		Fragment fragment = getFragmentManager().findFragmentByTag(
