@@ -49,13 +49,13 @@ public class MainApplication extends Application {
 		_graph.injectStatics();
 
 		// Check if there is an upgrade required
-		UpgradeHelper upgradeHelpter = _graph.get(UpgradeHelper.class);
+		UpgradeHelper upgradeHelper = _graph.get(UpgradeHelper.class);
 		// Runs synchronously on application start, before any activity is created.
-		upgradeHelpter.upgradeViewer();
+		upgradeHelper.upgradeViewer();
 	}
 
 	protected List<Object> getModules() {
-		return Arrays.asList((Object) new ApplicationModule(this));
+		return Arrays.asList(new ApplicationModule(this));
 	}
 
 	public static Context getAppContext() {

@@ -307,12 +307,12 @@ public class LibraryViewModel
                 }
             }
 
-            String productid = folio.getProductId();
-            if(productid != null)
+            String productId = folio.getProductId();
+            if(productId != null)
             {
-                productid = productid.toUpperCase();
+                productId = productId.toUpperCase();
                 // Match product-id.
-                if(productid.contains(filterConstraint.toString().toUpperCase()))
+                if(productId.contains(filterConstraint.toString().toUpperCase()))
                 {
                     match = true;
                 }
