@@ -137,7 +137,6 @@ public class LibraryActivity extends PurchasingActivity implements
 							LibraryActivity.this.signIn(email, password);
 						}
 					});
-			result = null;
 		}
 		return result;
 	}
